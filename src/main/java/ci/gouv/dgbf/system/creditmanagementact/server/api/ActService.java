@@ -184,7 +184,7 @@ public interface ActService extends SpecificService {
 	@Path(DELETE_PATH)
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces({MediaType.APPLICATION_JSON,MediaType.TEXT_PLAIN})
-	@Operation(operationId = DELETE_IDENTIFIER,description = "Ce service permet de supprimer un type d'acte")
+	@Operation(operationId = DELETE_IDENTIFIER,description = "Ce service permet de supprimer un acte")
 	@APIResponse(responseCode = "200",content = @Content(schema = @Schema(implementation = IdentifiableResponseDto.class)))
 	Response delete(DeleteOneRequestDto requestDto);
 

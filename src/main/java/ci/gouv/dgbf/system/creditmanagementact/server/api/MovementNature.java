@@ -1,0 +1,5 @@
+package ci.gouv.dgbf.system.creditmanagementact.server.api;
+
+public enum MovementNature {
+	INCREASE,DECREASE,TRANSFER
+}

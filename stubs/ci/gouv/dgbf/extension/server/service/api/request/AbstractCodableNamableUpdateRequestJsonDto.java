@@ -1,0 +1,17 @@
+// Stands in for the extension library's class of the same name.
+package ci.gouv.dgbf.extension.server.service.api.request;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public abstract class AbstractCodableNamableUpdateRequestJsonDto {
+
+	private String identifier;
+	private String code;
+	private String name;
+	private String auditWho;
+	private String auditSession;
+
+}

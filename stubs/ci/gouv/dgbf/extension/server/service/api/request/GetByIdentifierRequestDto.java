@@ -1,0 +1,13 @@
+// Stands in for the extension library's class of the same name.
+package ci.gouv.dgbf.extension.server.service.api.request;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class GetByIdentifierRequestDto {
+
+	private String identifier;
+
+}
